@@ -55,11 +55,11 @@ public class AppenderSkeletonClosure0 extends AppenderSkeleton implements IProxy
         if (fn != null) {
             ((IFn)(fn)).invoke(this);
         } else {
-            super.close();
+            throw new UnsupportedOperationException("close");
         }
     }
 
-    public Object clone() {
+    public Object clone() throws CloneNotSupportedException {
         Object fn = RT.get(__clojureFnMap, "clone");
         return (fn != null)?
                    ((IFn)(fn)).invoke(this):
@@ -103,7 +103,7 @@ public class AppenderSkeletonClosure0 extends AppenderSkeleton implements IProxy
         if (fn != null) {
             ((IFn)(fn)).invoke(this, event);
         } else {
-            super.append(event);
+            throw new UnsupportedOperationException("append");
         }
     }
 
@@ -189,8 +189,10 @@ public class AppenderSkeletonClosure0 extends AppenderSkeleton implements IProxy
 
     public boolean requiresLayout() {
         Object fn = RT.get(__clojureFnMap, "requiresLayout");
-        return (fn != null)?
-                   (boolean)  ((Boolean)(((IFn)(fn)).invoke(this))):
-                   super.requiresLayout();
+        if (fn != null) {
+            return (boolean) ((Boolean)(((IFn)(fn)).invoke(this)));
+        } else {
+            throw new UnsupportedOperationException("requiresLayout");
+        }
     }
 }

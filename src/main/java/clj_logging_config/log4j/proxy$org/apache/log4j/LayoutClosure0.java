@@ -28,9 +28,11 @@ public class LayoutClosure0 extends Layout implements IProxy {
 
     public boolean ignoresThrowable() {
         Object fn = RT.get(__clojureFnMap, "ignoresThrowable");
-        return (fn != null)?
-                   (boolean) ((Boolean)(((IFn)(fn)).invoke(this))):
-                   super.ignoresThrowable();
+        if (fn != null) {
+            return (boolean) ((Boolean)(((IFn)(fn)).invoke(this)));
+        } else {
+            throw new UnsupportedOperationException("ignoresThrowable");
+        }
     }
 
     public String getContentType() {
@@ -40,7 +42,7 @@ public class LayoutClosure0 extends Layout implements IProxy {
                    super.getContentType();
     }
 
-    public Object clone() {
+    public Object clone() throws CloneNotSupportedException {
         Object fn = RT.get(__clojureFnMap, "clone");
         return (fn != null)?
                    ((IFn)(fn)).invoke(this):
@@ -49,9 +51,11 @@ public class LayoutClosure0 extends Layout implements IProxy {
 
     public String format(LoggingEvent event) {
         Object fn = RT.get(__clojureFnMap, "format");
-        return (fn != null)?
-                   (String)(((IFn)(fn)).invoke(this, event)):
-                   super.format(event);
+        if (fn != null) {
+            return (String)(((IFn)(fn)).invoke(this, event));
+        } else {
+            throw new UnsupportedOperationException("format");
+        }
     }
 
     public String getHeader() {
@@ -80,7 +84,7 @@ public class LayoutClosure0 extends Layout implements IProxy {
         if (fn != null) {
             ((IFn)(fn)).invoke(this);
         } else {
-            super.activateOptions();
+            throw new UnsupportedOperationException("activateOptions");
         }
     }
 

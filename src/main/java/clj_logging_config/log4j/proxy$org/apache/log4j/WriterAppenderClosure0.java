@@ -74,7 +74,7 @@ public class WriterAppenderClosure0 extends WriterAppender implements IProxy {
         }
     }
 
-    public Object clone() {
+    public Object clone() throws CloneNotSupportedException {
         Object fn = RT.get(__clojureFnMap, "clone");
         return (fn != null)?
                    ((IFn)(fn)).invoke(this):
