@@ -34,7 +34,7 @@ public class ClosuresTest {
     }
 
     private static LoggingEvent event(String message) {
-        return new LoggingEvent(Logger.class.getName(), logger("event"), Level.INFO, message, null);
+        return new LoggingEvent(Logger.class.getName(), Logger.getLogger("event"), Level.INFO, message, null);
     }
 
     @Test
