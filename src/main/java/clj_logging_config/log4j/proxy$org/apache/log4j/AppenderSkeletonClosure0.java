@@ -13,7 +13,7 @@ import org.apache.log4j.spi.Filter;
 import org.apache.log4j.spi.LoggingEvent;
 
 public class AppenderSkeletonClosure0 extends AppenderSkeleton implements IProxy {
-    private volatile clojure.lang.IPersistentMap __clojureFnMap;
+    private volatile IPersistentMap __clojureFnMap;
 
     public AppenderSkeletonClosure0(boolean closed) {
         super(closed);
@@ -22,15 +22,15 @@ public class AppenderSkeletonClosure0 extends AppenderSkeleton implements IProxy
     public AppenderSkeletonClosure0() {
     }
 
-    public void __initClojureFnMappings(clojure.lang.IPersistentMap m) {
+    public void __initClojureFnMappings(IPersistentMap m) {
         this.__clojureFnMap = m;
     }
 
-    public void __updateClojureFnMappings(clojure.lang.IPersistentMap m) {
+    public void __updateClojureFnMappings(IPersistentMap m) {
         this.__clojureFnMap = ((IPersistentMap)(this.__clojureFnMap.cons(m)));
     }
 
-    public clojure.lang.IPersistentMap __getClojureFnMappings() {
+    public IPersistentMap __getClojureFnMappings() {
         return this.__clojureFnMap;
     }
 

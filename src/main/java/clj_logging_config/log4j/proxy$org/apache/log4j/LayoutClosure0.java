@@ -9,20 +9,20 @@ import org.apache.log4j.Layout;
 import org.apache.log4j.spi.LoggingEvent;
 
 public class LayoutClosure0 extends Layout implements IProxy {
-    private volatile clojure.lang.IPersistentMap __clojureFnMap;
+    private volatile IPersistentMap __clojureFnMap;
 
     public LayoutClosure0() {
     }
 
-    public void __initClojureFnMappings(clojure.lang.IPersistentMap m) {
+    public void __initClojureFnMappings(IPersistentMap m) {
         this.__clojureFnMap = m;
     }
 
-    public void __updateClojureFnMappings(clojure.lang.IPersistentMap m) {
+    public void __updateClojureFnMappings(IPersistentMap m) {
         this.__clojureFnMap = ((IPersistentMap)(this.__clojureFnMap.cons(m)));
     }
 
-    public clojure.lang.IPersistentMap __getClojureFnMappings() {
+    public IPersistentMap __getClojureFnMappings() {
         return this.__clojureFnMap;
     }
 

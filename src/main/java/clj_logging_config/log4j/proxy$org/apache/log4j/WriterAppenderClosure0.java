@@ -17,7 +17,7 @@ import org.apache.log4j.spi.Filter;
 import org.apache.log4j.spi.LoggingEvent;
 
 public class WriterAppenderClosure0 extends WriterAppender implements IProxy {
-    private volatile clojure.lang.IPersistentMap __clojureFnMap;
+    private volatile IPersistentMap __clojureFnMap;
 
     public WriterAppenderClosure0(Layout layout, Writer writer) {
         super(layout, writer);
@@ -30,15 +30,15 @@ public class WriterAppenderClosure0 extends WriterAppender implements IProxy {
         super(layout, outputStream);
     }
 
-    public void __initClojureFnMappings(clojure.lang.IPersistentMap m) {
+    public void __initClojureFnMappings(IPersistentMap m) {
         this.__clojureFnMap = m;
     }
 
-    public void __updateClojureFnMappings(clojure.lang.IPersistentMap m) {
+    public void __updateClojureFnMappings(IPersistentMap m) {
         this.__clojureFnMap = ((IPersistentMap)(this.__clojureFnMap.cons(m)));
     }
 
-    public clojure.lang.IPersistentMap __getClojureFnMappings() {
+    public IPersistentMap __getClojureFnMappings() {
         return this.__clojureFnMap;
     }
 
