@@ -158,7 +158,7 @@ public class AppenderSkeletonClosure0 extends AppenderSkeleton implements IProxy
     public boolean equals(Object other) {
         Object fn = RT.get(__clojureFnMap, "equals");
         return (fn != null)?
-                   (boolean) ((Boolean)(((IFn)(fn)).invoke(this, other))):
+                   (Boolean)(((IFn)(fn)).invoke(this, other)):
                    super.equals(other);
     }
 
@@ -183,14 +183,14 @@ public class AppenderSkeletonClosure0 extends AppenderSkeleton implements IProxy
     public boolean isAsSevereAsThreshold(Priority priority) {
         Object fn = RT.get(__clojureFnMap, "isAsSevereAsThreshold");
         return (fn != null)?
-                   (boolean) ((Boolean)(((IFn)(fn)).invoke(this, priority))):
+                   (Boolean)(((IFn)(fn)).invoke(this, priority)):
                    super.isAsSevereAsThreshold(priority);
     }
 
     public boolean requiresLayout() {
         Object fn = RT.get(__clojureFnMap, "requiresLayout");
         if (fn != null) {
-            return (boolean) ((Boolean)(((IFn)(fn)).invoke(this)));
+            return (Boolean)(((IFn)(fn)).invoke(this));
         } else {
             throw new UnsupportedOperationException("requiresLayout");
         }

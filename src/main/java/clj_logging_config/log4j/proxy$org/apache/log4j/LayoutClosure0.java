@@ -29,7 +29,7 @@ public class LayoutClosure0 extends Layout implements IProxy {
     public boolean ignoresThrowable() {
         Object fn = RT.get(__clojureFnMap, "ignoresThrowable");
         if (fn != null) {
-            return (boolean) ((Boolean)(((IFn)(fn)).invoke(this)));
+            return (Boolean)(((IFn)(fn)).invoke(this));
         } else {
             throw new UnsupportedOperationException("ignoresThrowable");
         }
@@ -98,7 +98,7 @@ public class LayoutClosure0 extends Layout implements IProxy {
     public boolean equals(Object other) {
         Object fn = RT.get(__clojureFnMap, "equals");
         return (fn != null)?
-                   (boolean) ((Boolean)(((IFn)(fn)).invoke(this, other))):
+                   (Boolean)(((IFn)(fn)).invoke(this, other)):
                    super.equals(other);
     }
 }

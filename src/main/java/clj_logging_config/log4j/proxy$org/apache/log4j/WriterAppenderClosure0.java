@@ -45,7 +45,7 @@ public class WriterAppenderClosure0 extends WriterAppender implements IProxy {
     public boolean shouldFlush(LoggingEvent event) {
         Object fn = RT.get(__clojureFnMap, "shouldFlush");
         return (fn != null)?
-                   (boolean) ((Boolean)(((IFn)(fn)).invoke(this, event))):
+                   (Boolean)(((IFn)(fn)).invoke(this, event)):
                    super.shouldFlush(event);
     }
 
@@ -93,7 +93,7 @@ public class WriterAppenderClosure0 extends WriterAppender implements IProxy {
     public boolean checkEntryConditions() {
         Object fn = RT.get(__clojureFnMap, "checkEntryConditions");
         return (fn != null)?
-                   (boolean) ((Boolean)(((IFn)(fn)).invoke(this))):
+                   (Boolean)(((IFn)(fn)).invoke(this)):
                    super.checkEntryConditions();
     }
 
@@ -134,7 +134,7 @@ public class WriterAppenderClosure0 extends WriterAppender implements IProxy {
     public boolean getImmediateFlush() {
         Object fn = RT.get(__clojureFnMap, "getImmediateFlush");
         return (fn != null)?
-                   (boolean) ((Boolean)(((IFn)(fn)).invoke(this))):
+                   (Boolean)(((IFn)(fn)).invoke(this)):
                    super.getImmediateFlush();
     }
 
@@ -248,7 +248,7 @@ public class WriterAppenderClosure0 extends WriterAppender implements IProxy {
     public boolean equals(Object other) {
         Object fn = RT.get(__clojureFnMap, "equals");
         return (fn != null)?
-                   (boolean) ((Boolean)(((IFn)(fn)).invoke(this, other))):
+                   (Boolean)(((IFn)(fn)).invoke(this, other)):
                    super.equals(other);
     }
 
@@ -298,14 +298,14 @@ public class WriterAppenderClosure0 extends WriterAppender implements IProxy {
     public boolean isAsSevereAsThreshold(Priority priority) {
         Object fn = RT.get(__clojureFnMap, "isAsSevereAsThreshold");
         return (fn != null)?
-                   (boolean) ((Boolean)(((IFn)(fn)).invoke(this, priority))):
+                   (Boolean)(((IFn)(fn)).invoke(this, priority)):
                    super.isAsSevereAsThreshold(priority);
     }
 
     public boolean requiresLayout() {
         Object fn = RT.get(__clojureFnMap, "requiresLayout");
         return (fn != null)?
-                   (boolean)   ((Boolean)(((IFn)(fn)).invoke(this))):
+                   (Boolean)(((IFn)(fn)).invoke(this)):
                    super.requiresLayout();
     }
 }
